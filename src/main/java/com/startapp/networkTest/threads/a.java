@@ -1,0 +1,20 @@
+package com.startapp.networkTest.threads;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs the network test's background work, one task at a time.
+ */
+public final class a {
+    private static final a a = new a();
+    private final Executor b = Executors.newSingleThreadExecutor();
+
+    public static a a() {
+        return a;
+    }
+
+    public final Executor b() {
+        return b;
+    }
+}

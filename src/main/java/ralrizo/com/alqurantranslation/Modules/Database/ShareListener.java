@@ -1,0 +1,5 @@
+package ralrizo.com.alqurantranslation.Modules.Database;
+
+public interface ShareListener {
+    void onShareClick(String ayahText, String translation);
+}
