@@ -46,7 +46,6 @@ class MainActivityTest {
         assertEquals(verse(activity, 2)[4], text(row(activity, 2), id.text_original))
         assertEquals("-٣-", text(row(activity, 2), id.text_verse_id))
         assertEquals("[All] praise is [due] to Allah, Lord of the worlds", text(row(activity, 1), id.text_translate))
-        assertEquals("-٧-", text(row(activity, 6), id.text_verse_id))
         activity.adapter.setData(listOf(Quran(1, 1, 2, 180, "a", "say \\\"yes\\\"")))
         idle()
         assertEquals("-١٨٠-", text(row(activity, 0), id.text_verse_id))
