@@ -72,7 +72,7 @@ class MainActivityTest {
     @Test
     fun bookmarkMovesTheRedIconAndIsKept() {
         val activity = open()
-        assertEquals(R.drawable.ic_bookmark_red, icon(row(activity, 0)))
+        assertEquals(R.drawable.ic_bookmark_uncek_red, icon(row(activity, 0)))
         row(activity, 2).requireViewById<View>(id.img_bookmark).performClick()
         idle()
         for (shown in listOf(activity, open())) {
@@ -97,14 +97,14 @@ class MainActivityTest {
     @Test
     fun sessionFallsBackAndClears() {
         val session = Session(Robolectric.buildActivity(MainActivity::class.java).get())
-        assertEquals(listOf(1, 1), session.getBookmark())
+        assertEquals(listOf(0, 0), session.getBookmark())
         assertEquals(1, session.isFirstOpened())
         session.setOpened()
         session.setBookmark(2, 5)
         assertEquals(0, session.isFirstOpened())
         assertEquals(listOf(2, 5), session.getBookmark())
         session.removeBookmark()
-        assertEquals(listOf(1, 1), session.getBookmark())
-        assertEquals(1, session.isFirstOpened())
+        assertEquals(listOf(0, 0), session.getBookmark())
+        assertEquals(0, session.isFirstOpened())
     }
 }

@@ -37,21 +37,20 @@ class Session(context: Context) {
     }
 
     /**
-     * Returns [surah, verse], falling back to 1 for each id that was never saved.
+     * Returns [surah, verse], falling back to 0 (none) for each id that was never saved.
      */
     fun getBookmark(): List<Int> {
         val bookmark :  ArrayList<Int> = ArrayList()
-        bookmark.add(session.getInt(SURAHID, 1))
-        bookmark.add(session.getInt(VERSEID, 1))
+        bookmark.add(session.getInt(SURAHID, 0))
+        bookmark.add(session.getInt(VERSEID, 0))
 
         return bookmark
     }
 
-    //clear the preferences
+    //clear the bookmark ids; FIRST_OPENED is kept
     fun removeBookmark() {
-        // Clears every key in the file, FIRST_OPENED included, so isFirstOpened returns 1 again
-        // afterwards.
-        editor.clear()
+        editor.remove(SURAHID)
+        editor.remove(VERSEID)
         editor.commit()
     }
 
