@@ -7,8 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
-import com.iab.omid.library.startapp.b_2
-import com.startapp.networkTest.c_2
+import com.startapp.networkTest.NetworkTest
 import com.startapp.networkTest.enums.TimeSources
 import com.startapp.sdk.adsbase.j.c
 import org.junit.Assert.assertEquals
@@ -85,7 +84,7 @@ class AdSdkTest {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
         try {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-            c_2.b().a(Location("gps").apply { this.time = 1_000_000_000_123L })
+            NetworkTest.b().a(Location("gps").apply { this.time = 1_000_000_000_123L })
             ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
             time = TimeSource.a()
             assertEquals(TimeSources.GPS, time.TimeSource)

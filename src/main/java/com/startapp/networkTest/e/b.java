@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.SystemClock;
 
-import com.iab.omid.library.startapp.b_2;
-import com.startapp.networkTest.c_2;
+import com.iab.omid.library.startapp.TimeFormat;
+import com.startapp.networkTest.NetworkTest;
 import com.startapp.networkTest.data.TimeInfo;
 import com.startapp.networkTest.enums.TimeSources;
 
@@ -39,7 +39,7 @@ public class b {
       this.h = -1L;
       this.i = -1L;
       this.j = new com.startapp.networkTest.e.a();
-      if (c_2.d().w()) {
+      if (NetworkTest.d().w()) {
          this.d();
       }
 
@@ -58,14 +58,14 @@ public class b {
    private void e() {
       // Retries are skipped while a request is running, and come at most every 30000 ms (30 s)
       // after a failure.
-      if (c_2.d().w() && !this.b_3 && SystemClock.elapsedRealtime() - this.e > 30000L) {
+      if (NetworkTest.d().w() && !this.b_3 && SystemClock.elapsedRealtime() - this.e > 30000L) {
          this.d();
       }
 
    }
 
    public static TimeInfo a() {
-      b source = c_2.b();
+      b source = NetworkTest.b();
       TimeInfo tInfo = new TimeInfo();
       tInfo.IsSynced = source.c || source.d;
       long ts;
@@ -99,12 +99,12 @@ public class b {
          tInfo.TimeSource = TimeSources.Device;
       }
 
-      tInfo.TimestampTableau = b_2.a(ts);
-      tInfo.TimestampDateTime = b_2.b(ts);
+      tInfo.TimestampTableau = TimeFormat.a(ts);
+      tInfo.TimestampDateTime = TimeFormat.b(ts);
       // The offset is in hours. Example: 19,800,000 ms gives 5.5.
       tInfo.TimestampOffset = (float)TimeZone.getDefault().getOffset(ts) / 1000.0F / 60.0F / 60.0F;
       tInfo.TimestampMillis = ts;
-      com.startapp.sdk.a.b p = b_2.c(ts);
+      com.startapp.sdk.a.b p = TimeFormat.c(ts);
       tInfo.year = p.a;
       tInfo.month = p.b;
       tInfo.day = p.c;
@@ -119,7 +119,7 @@ public class b {
     * This uses the same source order as a(), but returns only the millis.
     */
    public static long b() {
-      b source = c_2.b();
+      b source = NetworkTest.b();
       long time;
       if (source.d && source.h > source.f) {
          if (SystemClock.elapsedRealtime() - source.f > 28800000L) {

@@ -8,7 +8,7 @@ import java.util.Locale;
 /**
  * Formats times in the default time zone.
  */
-public final class b_2 {
+public final class TimeFormat {
     /** "yyyy-MM-dd HH:mm:ss.SSS" then the offset as +hhmm or -hhmm (the Tableau form). */
     public static String a(long ms) {
         return format("yyyy-MM-dd HH:mm:ss.SSS Z", ms);

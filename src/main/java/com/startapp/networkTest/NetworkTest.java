@@ -5,7 +5,7 @@ import com.startapp.networkTest.e.b;
 /**
  * Holds the network test's one time source and its settings.
  */
-public final class c_2 {
+public final class NetworkTest {
     private static final a d = new a();
     private static b b;
 
