@@ -10,18 +10,16 @@ import com.startapp.networkTest.NetworkTest;
 import com.startapp.networkTest.data.TimeInfo;
 import com.startapp.networkTest.enums.TimeSources;
 
-import java.util.Date;
 import java.util.TimeZone;
 
 /**
  * Picks the best wall-clock time from a GPS fix (i at elapsed h), an NTP sync (g at elapsed f) or
- * the device clock. The -1 starting values mark "never set". b_3 is true while an NTP request
- * runs, and e is when the last one failed.
+ * the device clock. The -1 starting values mark "never set". requestRunning is true while an NTP
+ * request runs, and e is when the last one failed.
  */
 public class b {
-   private static final String a_4;
    private com.startapp.networkTest.e.a j;
-   private boolean b_3;
+   private boolean requestRunning;
    private boolean c;
    private boolean d;
    private long f;
@@ -31,7 +29,7 @@ public class b {
    private long e;
 
    public b() {
-      this.b_3 = false;
+      this.requestRunning = false;
       this.c = false;
       this.d = false;
       this.f = -1L;
@@ -58,7 +56,7 @@ public class b {
    private void e() {
       // Retries are skipped while a request is running, and come at most every 30000 ms (30 s)
       // after a failure.
-      if (NetworkTest.d().w() && !this.b_3 && SystemClock.elapsedRealtime() - this.e > 30000L) {
+      if (NetworkTest.d().w() && !this.requestRunning && SystemClock.elapsedRealtime() - this.e > 30000L) {
          this.d();
       }
 
@@ -148,10 +146,6 @@ public class b {
       this.d = true;
    }
 
-   static {
-      a_4 = "b";
-   }
-
    final class a extends AsyncTask {
       private b a;
 
@@ -168,29 +162,25 @@ public class b {
       protected final void onPreExecute() {
          // onPreExecute and onPostExecute run on the main thread; this flag keeps e() from
          // starting a second request.
-         this.a.b_3 = true;
+         this.a.requestRunning = true;
       }
 
       @Override
       protected final void onPostExecute(Object result) {
-         this.a.b_3 = false;
+         this.a.requestRunning = false;
       }
 
       private Void a() {
          try {
-            String tag = b.a_4;
             if (this.a.j.a("0.de.pool.ntp.org")) {
                long time = this.a.j.a();
                // only accept timestamps inside a plausible range
                if (time > 1458564533202L && time < 3468524400000L) {
                   this.a.f = SystemClock.elapsedRealtime();
                   this.a.g = time;
-                  String timeTag = b.a_4;
-                  (new StringBuilder("Time: ")).append((new Date(this.a.g)).toString());
                   this.a.c = true;
                }
             } else {
-               tag = b.a_4;
                // e is set only on this path. A thrown exception leaves e unchanged, so the 30 s
                // wait does not apply.
                this.a.e = SystemClock.elapsedRealtime();

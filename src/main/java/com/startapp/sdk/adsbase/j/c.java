@@ -13,22 +13,22 @@ import java.lang.ref.WeakReference;
  */
 public final class c {
 
-    private final Handler a_4 = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private final WeakReference<View> b;
-    private final int c_3;
+    private final WeakReference<View> view;
+    private final int requiredVisibility;
 
     public c(View view, int requiredVisibility,
              final a callback) {
-        this.b = new WeakReference<>(view);
-        this.c_3 = requiredVisibility;
+        this.view = new WeakReference<>(view);
+        this.requiredVisibility = requiredVisibility;
 
         final c poller = this;
-        a_4.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (callback.onUpdate(com.startapp.sdk.adsbase.j.a.a(poller.b.get(), poller.c_3))) {
-                    poller.a_4.postDelayed(this, 100);
+                if (callback.onUpdate(com.startapp.sdk.adsbase.j.a.a(poller.view.get(), poller.requiredVisibility))) {
+                    poller.handler.postDelayed(this, 100);
                 }
             }
         }, 100);
@@ -36,7 +36,7 @@ public final class c {
 
     public final void a() {
         // This drops every pending poll posted to this handler.
-        a_4.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     public interface a {

@@ -13,25 +13,25 @@ import android.support.annotation.NonNull;
  */
 public final class b {
     @SuppressLint("StaticFieldLeak")
-    private static b a_4 = new b();
+    private static b instance = new b();
 
     boolean d = false;
     a f;
     boolean e = false;
 
-    private Context b_3;
+    private Context context;
     private BroadcastReceiver c;
 
     private b() {
     }
 
     public static b a() {
-        return a_4;
+        return instance;
     }
 
     public final void a(@NonNull Context context) {
         // Only the application context is kept, so this static instance never holds an Activity.
-        this.b_3 = context.getApplicationContext();
+        this.context = context.getApplicationContext();
     }
 
     public final void a(a f) {
@@ -66,8 +66,8 @@ public final class b {
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_USER_PRESENT);
-        // a(Context) must have been called first, or b_3 is null here.
-        b_3.registerReceiver(c, filter);
+        // a(Context) must have been called first, or context is null here.
+        context.registerReceiver(c, filter);
 
         // d is set only after registering, and e() then pushes the current state once.
         d = true;
@@ -75,8 +75,8 @@ public final class b {
     }
 
     public final void c() {
-        if (b_3 != null && c != null) {
-            b_3.unregisterReceiver(c);
+        if (context != null && c != null) {
+            context.unregisterReceiver(c);
             // Clearing c means a second c() skips unregisterReceiver, which throws for a receiver
             // that is not registered.
             c = null;
