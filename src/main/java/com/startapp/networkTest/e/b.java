@@ -45,7 +45,7 @@ public class b {
 
    private void d() {
       // executeOnExecutor exists only from API 11; older versions use the plain execute.
-      if (Build.VERSION.SDK_INT < 11) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
          (new b.a()).execute(new Void[0]);
       } else {
          (new b.a()).executeOnExecutor(com.startapp.networkTest.threads.a.a().b(), new Void[0]);

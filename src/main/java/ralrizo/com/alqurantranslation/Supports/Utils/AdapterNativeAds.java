@@ -198,8 +198,8 @@ public class AdapterNativeAds extends RecyclerView.Adapter<AdapterNativeAds.Base
 
             // In the bookmark list, index 0 is the sura and index 1 the verse, and a 0 sura means
             // none is set. In that case the icon is not touched.
-            if (!session.getBookmark().isEmpty() && (int) session.getBookmark().get(0) != 0) {
-                if ((int) session.getBookmark().get(0) == quran.getSuraId() && (int) session.getBookmark().get(1) == quran.getVerseId()) {
+            if (!session.getBookmark().isEmpty() && session.getBookmark().get(0) != 0) {
+                if (session.getBookmark().get(0) == quran.getSuraId() && session.getBookmark().get(1) == quran.getVerseId()) {
                     imgBookmark.setImageResource(R.drawable.ic_bookmark_red);
                 } else {
                     imgBookmark.setImageResource(R.drawable.ic_bookmark_uncek_red);
