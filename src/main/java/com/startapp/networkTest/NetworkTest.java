@@ -6,18 +6,18 @@ import com.startapp.networkTest.e.b;
  * Holds the network test's one time source and its settings.
  */
 public final class NetworkTest {
-    private static final a d = new a();
-    private static b b;
+    private static final a settings = new a();
+    private static b timeSource;
 
     public static synchronized b b() {
-        if (b == null) {
-            b = new b();
+        if (timeSource == null) {
+            timeSource = new b();
         }
-        return b;
+        return timeSource;
     }
 
     public static a d() {
-        return d;
+        return settings;
     }
 
     /** The network-test settings. */

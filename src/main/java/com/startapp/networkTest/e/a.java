@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
  * An SNTP client: one request to a server's port 123.
  */
 public final class a {
-    private long a;
+    private long time;
 
     /** Asks host; true when a valid answer came, whose time a() then returns. */
     public final boolean a(String host) {
@@ -31,7 +31,7 @@ public final class a {
                 return false;
             }
             // The server's clock at the answer's arrival: its offset is the mean of the two legs.
-            a = received + ((millis(packet, 32) - sent) + (millis(packet, 40) - received)) / 2;
+            time = received + ((millis(packet, 32) - sent) + (millis(packet, 40) - received)) / 2;
             return true;
         } catch (IOException e) {
             return false;
@@ -39,7 +39,7 @@ public final class a {
     }
 
     public final long a() {
-        return a;
+        return time;
     }
 
     /** An NTP timestamp (seconds since 1900 and a 32-bit fraction) in ms since 1970. */

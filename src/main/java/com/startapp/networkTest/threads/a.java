@@ -7,14 +7,14 @@ import java.util.concurrent.Executors;
  * Runs the network test's background work, one task at a time.
  */
 public final class a {
-    private static final a a = new a();
-    private final Executor b = Executors.newSingleThreadExecutor();
+    private static final a instance = new a();
+    private final Executor executor = Executors.newSingleThreadExecutor();
 
     public static a a() {
-        return a;
+        return instance;
     }
 
     public final Executor b() {
-        return b;
+        return executor;
     }
 }

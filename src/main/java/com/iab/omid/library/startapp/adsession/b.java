@@ -8,13 +8,13 @@ import com.iab.omid.library.startapp.publisher.AdSessionStatePublisher;
  * An ad session around the ad's WebView.
  */
 public final class b {
-    private final AdSessionStatePublisher e;
+    private final AdSessionStatePublisher publisher;
 
     public b(WebView webView) {
-        this.e = new AdSessionStatePublisher(webView);
+        this.publisher = new AdSessionStatePublisher(webView);
     }
 
     public final AdSessionStatePublisher e() {
-        return e;
+        return publisher;
     }
 }

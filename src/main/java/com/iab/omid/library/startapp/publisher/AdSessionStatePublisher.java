@@ -9,14 +9,14 @@ import java.lang.ref.WeakReference;
  * is told nothing.
  */
 public class AdSessionStatePublisher {
-    private final WeakReference<WebView> a;
+    private final WeakReference<WebView> webViewRef;
 
     public AdSessionStatePublisher(WebView webView) {
-        this.a = new WeakReference<>(webView);
+        this.webViewRef = new WeakReference<>(webView);
     }
 
     public final void a(boolean screenOn) {
-        WebView webView = a.get();
+        WebView webView = webViewRef.get();
         if (webView != null) {
             webView.evaluateJavascript("omidBridge.setState('" + (screenOn ? "foregrounded" : "backgrounded") + "')", null);
         }
