@@ -15,19 +15,19 @@ public final class c {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private final WeakReference<View> view;
+    private final WeakReference<View> viewRef;
     private final int requiredVisibility;
 
     public c(View view, int requiredVisibility,
              final a callback) {
-        this.view = new WeakReference<>(view);
+        this.viewRef = new WeakReference<>(view);
         this.requiredVisibility = requiredVisibility;
 
         final c poller = this;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (callback.onUpdate(com.startapp.sdk.adsbase.j.a.a(poller.view.get(), poller.requiredVisibility))) {
+                if (callback.onUpdate(com.startapp.sdk.adsbase.j.a.a(poller.viewRef.get(), poller.requiredVisibility))) {
                     poller.handler.postDelayed(this, 100);
                 }
             }
